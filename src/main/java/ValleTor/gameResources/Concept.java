@@ -57,7 +57,7 @@ public class Concept {
 
 	public void draw(Graphics g) {
 		ship.draw(g);
-		for (int i = 0; i < bullet.length - 1; i++) {
+		for (int i = 0; i < bullet.length; i++) {
 			bullet[i].draw(g);
 		}
 	}

@@ -30,6 +30,7 @@ public class Ship {
 	public void resetItems(){
 		posX=screenW/2-GameCanvas.imgShip.getWidth()/2;
 		posY=screenH-50+GameCanvas.AdsHeightDisplacement-GameCanvas.imgShip.getHeight();
+		SpriteShip.setPosition(posX, posY);
 	}
 	/***create Sprite***/
 	public void createSprite(Sprite SpriteShip){

@@ -31,6 +31,7 @@ public class Bullet {
 		bulletY = screenH - 50 - GameCanvas.imgOK.getHeight()
 				+ GameCanvas.AdsHeightDisplacement
 				- GameCanvas.imgShip.getHeight();
+		spriteBullet.setPosition(bulletX, bulletY);
 		spriteBullet.setVisible(true);
 		collision = false;
 	}

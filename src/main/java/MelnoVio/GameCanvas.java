@@ -142,6 +142,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
 	
 	void resetItems()
 	{
+		selectedMenu = 1;
 	}
 
 	protected void hideNotify() 

@@ -389,6 +389,8 @@ public class GameTest {
 	}
 
 	static void shoot(int total) {
+		// eggs keep falling meanwhile: killer eggs must not end the game between shots
+		GameCanvas.life[0] = GameCanvas.life[1] = GameCanvas.life[2] = true;
 		waitFor("ready to fire", () -> GameCanvas.handleOk);
 		press(-5);
 		assertScore(total);

@@ -251,6 +251,18 @@ public class GameTest {
 		waitFor("level 3 formation", () -> shows(Type.level_3));
 		int x3 = game().drawChicken.chicken[0].EnemyPosX;
 		waitFor("moving", () -> game().drawChicken.chicken[0].EnemyPosX != x3);
+		// sent back to the left at levels 6-8, the formation still crosses to the right at level 9
+		GameCanvas.gameLevel = 8;
+		Chicken[] chicken = game().drawChicken.chicken;
+		int shift = 355 - chicken[7].EnemyPosX - GameCanvas.imgEnemey_1.getWidth() / 2;
+		for (Chicken c : chicken) {
+			c.EnemyPosX += shift;
+		}
+		int x8 = chicken[0].EnemyPosX;
+		waitFor("turned back", () -> chicken[0].EnemyPosX < x8 - 10);
+		nextLevel(9);
+		int x9 = chicken[0].EnemyPosX;
+		waitFor("level 9 moving right", () -> chicken[0].EnemyPosX > x9);
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class DrawChicken {
 		chickenColumn=8;
 		countDollar=countEggGolden=countEggKiller=0;
 		boolShowLevelCleared =false;
-		ddx=2;
+		dx=5;ddx=2;
 		System.out.println(".....GameCanvas.gameLevel :"+GameCanvas.gameLevel);
 		if(GameCanvas.gameLevel==1){
 			temp=Type.level_1;

@@ -353,6 +353,8 @@ public class GameTest {
 
 	static void newGame() {
 		menu();
+		// a game lost just before turns to its result page a second later
+		if (game().boolGameOver) waitFor("result page", () -> game().CurrentScreen == game().RScreen);
 		tap(120, 135);
 		waitFor("game", () -> current() == game() && GameCanvas.beginGame && !game().boolready);
 	}

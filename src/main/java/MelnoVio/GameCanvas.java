@@ -333,23 +333,23 @@ public class GameCanvas extends Canvas implements AdsObserver {
 		int gap = ScreenFont.getHeight();
 		g.setFont(ScreenFont);		
 		g.setColor(255, 255, 255);
-		g.drawString("SCORE :" + (int) score + "", gap, ScreenFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawString("SCORE :" + (int) score, gap, ScreenFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 
 	}	
 	
 	public void drawReady(Graphics g)
 	{
-		g.drawImage(imgReady, (int)(screenW/2), (int)(screenH/2)-(imgGameOver.getHeight()/2), Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(imgReady, screenW/2, screenH/2-(imgGameOver.getHeight()/2), Graphics.HCENTER | Graphics.VCENTER);
 	}
 	
 	public void drawPause(Graphics g)
 	{
-		g.drawImage(imgPause, (int)(screenW/2), (int)(screenH/2)-(imgPause.getHeight()/2), Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(imgPause, screenW/2, screenH/2-(imgPause.getHeight()/2), Graphics.HCENTER | Graphics.VCENTER);
 	}
 	
 	public void drawGameOver(Graphics g)
 	{
-		g.drawImage(imgGameOver, (int)(screenW/2), (int)(screenH/2)-(imgGameOver.getHeight()/2), Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(imgGameOver, screenW/2, screenH/2-(imgGameOver.getHeight()/2), Graphics.HCENTER | Graphics.VCENTER);
 	}
 	
 	public void drawControls(Graphics g)
@@ -361,12 +361,12 @@ public class GameCanvas extends Canvas implements AdsObserver {
 	
 	public void drawLeft(Graphics g)
 	{
-		g.drawImage(imgLeft, (int)(screenW)-(imgLeft.getWidth()*2), screenH - 50 + AdsHeightDisplacement - imgLeft.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(imgLeft, screenW-(imgLeft.getWidth()*2), screenH - 50 + AdsHeightDisplacement - imgLeft.getHeight(), Graphics.TOP | Graphics.LEFT);
 	}
 	
 	public void drawRight(Graphics g)
 	{
-		g.drawImage(imgRight, (int)(screenW)-(imgRight.getWidth()), screenH - 50 + AdsHeightDisplacement - imgRight.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(imgRight, screenW-(imgRight.getWidth()), screenH - 50 + AdsHeightDisplacement - imgRight.getHeight(), Graphics.TOP | Graphics.LEFT);
 	}
 	
 	public void drawOk(Graphics g)
@@ -384,7 +384,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
 			if(life[i])
 			{
 				
-				g.drawImage(imgLife, (int) (screenW) - gap,imgLife.getHeight(), Graphics.TOP | Graphics.LEFT);
+				g.drawImage(imgLife, screenW - gap,imgLife.getHeight(), Graphics.TOP | Graphics.LEFT);
 				gap += imgLife.getWidth();
 			}
 		}
@@ -400,7 +400,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
 	
 	public void drawImgNextLevel(Graphics g)
 	{
-		g.drawImage(imgGoToNextLevel, (int)(screenW/2), (int)(screenH/2)-(imgGoToNextLevel.getHeight()/2),Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(imgGoToNextLevel, screenW/2, screenH/2-(imgGoToNextLevel.getHeight()/2),Graphics.HCENTER|Graphics.VCENTER);
 	}
 	
 	
@@ -414,7 +414,7 @@ public class GameCanvas extends Canvas implements AdsObserver {
 			MAXscore = score;
 			rms_counter.Set("MAXscore", MAXscore+ "");
 		}
-		final Thread t1 = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				int counter = 0;
 				boolean flag = true;
@@ -430,13 +430,12 @@ public class GameCanvas extends Canvas implements AdsObserver {
 					}
 				}
 			}
-		});
-		t1.start();
+		}).start();
 	}
 	
 	public void showReady()
 	{
-		final Thread t1 = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				int counter = 0;
 				boolean flag = true;
@@ -454,15 +453,14 @@ public class GameCanvas extends Canvas implements AdsObserver {
 					}
 				}
 			}
-		});
-		t1.start();
+		}).start();
 		
 	}
 	
 	public synchronized void fireBullet()
 	{
 		handleOk =false;
-		final Thread t1 = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				int counter = 0;
 				boolean flag = true;
@@ -482,13 +480,12 @@ public class GameCanvas extends Canvas implements AdsObserver {
 					}
 				}
 			}
-		});
-		t1.start();
+		}).start();
 	}
 
 	void changeScreen() {
 	
-			CurrentScreen = 2;
+			CurrentScreen = RScreen;
 	
 	}
 
@@ -534,11 +531,10 @@ public class GameCanvas extends Canvas implements AdsObserver {
 	protected void keyPressed(int keyCode) {
 
 		if (screen_size) {
-			int key = keyCode;
 			if (CurrentScreen == GScreen) {
 				keyPresssedMenu(keyCode);
 			} else {
-				drawResult.keyPressed(key);
+				drawResult.keyPressed(keyCode);
 			}
 			mypaint();
 		}
@@ -546,12 +542,11 @@ public class GameCanvas extends Canvas implements AdsObserver {
 
 	protected void keyReleased(int keyCode) {
 		if (screen_size) {
-			int key = keyCode;
 			if (beginGame) {
-				if (key == -4) {
+				if (keyCode == -4) {
 					Ship.goLeft = false;
 					Ship.goRight = false;
-				}else if (key == -3) {
+				}else if (keyCode == -3) {
 					Ship.goRight = false;
 					Ship.goLeft = false;
 				} 
@@ -587,7 +582,6 @@ public class GameCanvas extends Canvas implements AdsObserver {
 	}
 
 	private void HandelOKKey() {
-		boolean flag = false;
 		if (selectedMenu == 0) {
 			beginGame = false;
 			openTopURl();

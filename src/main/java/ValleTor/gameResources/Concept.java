@@ -26,7 +26,6 @@ public class Concept {
 		screenH = Constants.CANVAS_HEIGHT;
 		MaxLevels = GameCanvas.level.length;
 		this.GC = GC;
-		drawchicken = drawchicken;
 		ship = new Ship(this);
 		ship.startTimer();
 

@@ -203,7 +203,7 @@ public class DrawChicken {
 			else if((GameCanvas.gameLevel>=9) && GameCanvas.beginGame){
 				// Formation left the screen on the right: restart it off-screen on the left
 				if(chicken[0].EnemyPosX+GameCanvas.imgEnemey_1.getWidth()/2>screenW){
-					int x=-8*GameCanvas.imgEnemey_2.getWidth()/2;
+					int x=-chickenColumn*GameCanvas.imgEnemey_2.getWidth()/2;
 					int y=50-GameCanvas.AdsHeightDisplacement;
 					int m=0;
 					for(int i=0;i<chickenRow;i++){
@@ -212,7 +212,7 @@ public class DrawChicken {
 							m++;
 							x+=GameCanvas.imgEnemey_2.getWidth()/2;
 						}
-						x=-8*GameCanvas.imgEnemey_2.getWidth()/2;
+						x=-chickenColumn*GameCanvas.imgEnemey_2.getWidth()/2;
 						y+=GameCanvas.imgEnemey_2.getHeight();
 					}
 				}
@@ -223,7 +223,7 @@ public class DrawChicken {
 			
 			
 			/***Level Complete...!!**/
-			if(tempCount==32){
+			if(tempCount==maxChicken){
 				if(!boolShowLevelCleared){
 					goToNextLevel();
 					System.out.println(" before: "+GameCanvas.gameLevel);

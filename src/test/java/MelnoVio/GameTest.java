@@ -30,6 +30,7 @@ import org.microemu.app.ui.Message;
 
 // The real MIDlet in the phone, driven with a player's keys (-1 up, -2 down, -3 left,
 // -4 right, -5 ok, -7 right soft) and taps. The game's timers run in real time.
+// In name order, so that aFreshStart... sees the MIDlet as the phone started it.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
 
@@ -44,7 +45,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job01_startLoadsTheImagesAndShowsTheMenu() {
+	public void aFreshStartLoadsTheImagesAndShowsTheMenu() {
 		waitFor("menu", () -> current() == midlet().MC);
 		assertEquals(39, GameCanvas.imgShip.getWidth());
 		assertEquals(19, GameCanvas.imgEnemey_5.getHeight());
@@ -52,7 +53,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job02_menuPlaysAndExits() {
+	public void menuPlaysAndExits() {
 		menu();
 		press(-2);
 		press(-1);
@@ -64,7 +65,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job03_newGameShowsReadyThenLevelOne() {
+	public void newGameShowsReadyThenLevelOne() {
 		menu();
 		tap(120, 135);
 		waitFor("READY", () -> current() == game() && game().boolready);
@@ -78,7 +79,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job04_shipMovesWhileHeld() {
+	public void shipMovesWhileHeld() {
 		newGame();
 		int x = Ship.posX;
 		display().keyPressed(-4);
@@ -93,7 +94,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job05_oneBulletAtATimeHitsAChicken() {
+	public void oneBulletAtATimeHitsAChicken() {
 		newGame();
 		press(-5);
 		press(-5);
@@ -105,7 +106,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job06_chickensLayAndADollarAddsAHundred() {
+	public void chickensLayAndADollarAddsAHundred() {
 		newGame();
 		waitFor("an egg", () -> {
 			for (Chicken c : game().drawChicken.chicken) {
@@ -119,7 +120,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job07_lastChickenShotBringsTheNextLevel() {
+	public void lastChickenShotBringsTheNextLevel() {
 		newGame();
 		for (int i = 0; i < 32; i++) {
 			if (i != 28) {
@@ -134,7 +135,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job08_bannerAndHidingPauseAndResume() {
+	public void bannerAndHidingPauseAndResume() {
 		newGame();
 		press(-2);
 		waitFor("pause", () -> !GameCanvas.beginGame);
@@ -148,7 +149,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job09_killerEggsTakeTheLivesOneByOneThenTheResultPage() {
+	public void killerEggsTakeTheLivesOneByOneThenTheResultPage() {
 		newGame();
 		Chicken killer = only(8);
 		GameCanvas.score = GameCanvas.MAXscore + 10;
@@ -171,7 +172,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job10_bestScoreIsReadBackAfterARestart() {
+	public void bestScoreIsReadBackAfterARestart() {
 		newGame();
 		double best = GameCanvas.MAXscore + 30;
 		GameCanvas.score = best;
@@ -187,7 +188,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job11_rightSoftKeyAndBackIconGoToTheMenu() {
+	public void rightSoftKeyAndBackIconGoToTheMenu() {
 		newGame();
 		press(-7);
 		waitFor("menu by F2", () -> current() == midlet().MC);
@@ -197,7 +198,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job12_bannerShowsTheHouseAdAndOpensItsUrl() {
+	public void bannerShowsTheHouseAdAndOpensItsUrl() {
 		newGame();
 		assertSame(game().tempImg, MenuCanvas.addImg);
 		opened.clear();
@@ -209,7 +210,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job13_otherScreenSizeShowsTheMessage() {
+	public void otherScreenSizeShowsTheMessage() {
 		newGame();
 		Chicken c = game().drawChicken.chicken[0];
 		game().sizeChanged(320, 240);
@@ -220,7 +221,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void rule_eachChickenTypeScoresItsOwn() {
+	public void eachChickenTypeScoresItsOwn() {
 		newGame();
 		moveShip(-3, () -> Ship.posX <= 35);
 		int[] column0 = {25, 40, 50, 55}; // types 5, 3, 2, 1 from the bottom up
@@ -232,7 +233,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void rule_goldenEggGivesBackTheFirstMissingLife() {
+	public void goldenEggGivesBackTheFirstMissingLife() {
 		newGame();
 		GameCanvas.life[0] = GameCanvas.life[1] = false;
 		dropEggOver(only(0));
@@ -241,7 +242,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void rule_formationsMoveFromLevelThree() {
+	public void formationsMoveFromLevelThree() {
 		newGame();
 		nextLevel(2);
 		int x = game().drawChicken.chicken[0].EnemyPosX;
@@ -266,7 +267,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void rule_bestScoreIsStoredOnlyWhenBeaten() {
+	public void bestScoreIsStoredOnlyWhenBeaten() {
 		assertEquals("", rms_counter.Get("nothing stored"));
 		newGame();
 		rms_counter.Set("MAXscore", "500.0");
@@ -283,7 +284,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void rule_scaleImageGivesTheSizeAskedFor() {
+	public void scaleImageGivesTheSizeAskedFor() {
 		Image src = Image.createRGBImage(new int[] {0xFFFF0000, 0xFF0000FF}, 2, 1, false);
 		Image img = LoadingCanvas.scaleImage(src, 4, 3);
 		assertEquals(4, img.getWidth());
@@ -295,7 +296,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void rule_bannerTakesTheAdOrFallsBackToTheHouseAd() {
+	public void bannerTakesTheAdOrFallsBackToTheHouseAd() {
 		GameCanvas gc = game();
 		Image ad = Image.createImage(240, 50);
 		Vector v = new Vector();
